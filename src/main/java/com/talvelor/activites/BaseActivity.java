@@ -1,0 +1,6 @@
+package com.talvelor.activites;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
