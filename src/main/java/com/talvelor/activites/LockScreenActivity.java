@@ -719,10 +719,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                         if (!LockScreenActivity.this.doNotDisturb) {
                             LockScreenActivity.this.changeInterruptionFiler(3);
                             LockScreenActivity.this.doNotDisturb_iv.setImageResource(R.drawable.donot_disturb_on);
+                            LockScreenActivity.this.doNotDisturb = true;
                             return;
                         }
                         LockScreenActivity.this.changeInterruptionFiler(1);
                         LockScreenActivity.this.doNotDisturb_iv.setImageResource(R.drawable.donot_disturb_off);
+                        LockScreenActivity.this.doNotDisturb = false;
                     }
                 });
                 Typeface createFromAsset = Typeface.createFromAsset(LockScreenActivity.this.getAssets(), "sf_pro_thin.ttf");
