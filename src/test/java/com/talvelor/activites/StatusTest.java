@@ -147,7 +147,9 @@ public class StatusTest extends LockScreenTestBase {
     }
 
     @Test
-    public void callWithNoLockScreenUpStartsNothing() {
+    public void callAfterUnlockStartsNothing() {
+        start();
+        drag(find(R.id.topView), 100, 10, 250, 10);
         assertNull(call(TelephonyManager.EXTRA_STATE_RINGING));
     }
 }
