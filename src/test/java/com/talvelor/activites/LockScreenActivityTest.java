@@ -57,9 +57,11 @@ public class LockScreenActivityTest extends LockScreenTestBase {
     @Test
     public void swipeRightUnlocks() {
         start();
+        assertTrue(demo());
         drag(find(R.id.topView), 100, 10, 250, 10);
         assertFalse(LockScreenActivity.view.isAttachedToWindow());
         assertTrue(activity.isFinishing());
+        assertFalse(demo());
     }
 
     @Test

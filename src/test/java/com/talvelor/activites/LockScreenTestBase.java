@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.talvelor.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -78,9 +79,12 @@ public abstract class LockScreenTestBase {
 
     static void type(String digits) {
         for (char c : digits.toCharArray()) {
-            find(new int[]{com.talvelor.R.id.lnum0, com.talvelor.R.id.lnum1, com.talvelor.R.id.lnum2, com.talvelor.R.id.lnum3, com.talvelor.R.id.lnum4,
-                    com.talvelor.R.id.lnum5, com.talvelor.R.id.lnum6, com.talvelor.R.id.lnum7, com.talvelor.R.id.lnum8, com.talvelor.R.id.lnum9}[c - '0']).performClick();
+            find(new int[]{R.id.lnum0, R.id.lnum1, R.id.lnum2, R.id.lnum3, R.id.lnum4, R.id.lnum5, R.id.lnum6, R.id.lnum7, R.id.lnum8, R.id.lnum9}[c - '0']).performClick();
         }
+    }
+
+    boolean demo() {
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("demo", false);
     }
 
     boolean locked() {

@@ -85,24 +85,17 @@ public class StatusTest extends LockScreenTestBase {
     @Test
     public void airplaneBluetoothAndGpsIconsFollowThePhone() {
         start();
-        Settings.Global.putInt(context.getContentResolver(), "airplane_mode_on", 1);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        broadcast(new Intent("android.intent.action.AIRPLANE_MODE"));
-        broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
-        broadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        assertEquals(R.drawable.airplane_on, shownResource(R.id.airplane_iv));
-        assertEquals(R.drawable.bluetooth_on, shownResource(R.id.bluetooth_im));
-        assertEquals(R.drawable.gps_on, shownResource(R.id.location_iv));
-        Settings.Global.putInt(context.getContentResolver(), "airplane_mode_on", 0);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        broadcast(new Intent("android.intent.action.AIRPLANE_MODE"));
-        broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
-        broadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        assertEquals(R.drawable.airplane_off, shownResource(R.id.airplane_iv));
-        assertEquals(R.drawable.bluetooth_off, shownResource(R.id.bluetooth_im));
-        assertEquals(R.drawable.gps_off, shownResource(R.id.location_iv));
+        for (boolean on : new boolean[]{true, false}) {
+            Settings.Global.putInt(context.getContentResolver(), "airplane_mode_on", on ? 1 : 0);
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+            shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+            broadcast(new Intent("android.intent.action.AIRPLANE_MODE"));
+            broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+            broadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+            assertEquals(on ? R.drawable.airplane_on : R.drawable.airplane_off, shownResource(R.id.airplane_iv));
+            assertEquals(on ? R.drawable.bluetooth_on : R.drawable.bluetooth_off, shownResource(R.id.bluetooth_im));
+            assertEquals(on ? R.drawable.gps_on : R.drawable.gps_off, shownResource(R.id.location_iv));
+        }
     }
 
     @Test
