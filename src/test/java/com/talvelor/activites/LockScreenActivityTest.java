@@ -58,7 +58,7 @@ public class LockScreenActivityTest extends LockScreenTestBase {
     public void swipeRightUnlocks() {
         start();
         assertTrue(demo());
-        drag(find(R.id.topView), 100, 10, 250, 10);
+        swipeRight();
         assertFalse(LockScreenActivity.view.isAttachedToWindow());
         assertTrue(activity.isFinishing());
         assertFalse(demo());
@@ -68,7 +68,7 @@ public class LockScreenActivityTest extends LockScreenTestBase {
     public void passcodeUnlocksWithTheRightDigits() {
         setPasscode("1234");
         start();
-        drag(find(R.id.topView), 100, 10, 250, 10);
+        swipeRight();
         assertEquals(View.VISIBLE, find(R.id.downView).getVisibility());
         assertTrue(locked());
         type("1234");
@@ -79,7 +79,7 @@ public class LockScreenActivityTest extends LockScreenTestBase {
     public void wrongCodeShakesAndClearsDeleteClearsCancelHidesThePad() {
         setPasscode("1234");
         start();
-        drag(find(R.id.topView), 100, 10, 250, 10);
+        swipeRight();
         type("1235");
         assertTrue(locked());
         assertTrue(find(R.id.shakelayout).getAnimation() != null);
@@ -89,7 +89,7 @@ public class LockScreenActivityTest extends LockScreenTestBase {
         assertEquals(View.GONE, find(R.id.downView).getVisibility());
         assertEquals(View.VISIBLE, find(R.id.topView).getVisibility());
         // what was typed before is gone, and the swipe shows the pad again
-        drag(find(R.id.topView), 100, 10, 250, 10);
+        swipeRight();
         assertEquals(View.VISIBLE, find(R.id.downView).getVisibility());
         type("1234");
         assertFalse(locked());

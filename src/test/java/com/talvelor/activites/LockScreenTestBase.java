@@ -69,6 +69,11 @@ public abstract class LockScreenTestBase {
         idle();
     }
 
+    // The swipe to the right on the lock screen that unlocks it, or opens the passcode pad
+    static void swipeRight() {
+        drag(find(R.id.topView), 100, 10, 250, 10);
+    }
+
     static int shownResource(int viewId) {
         return shadowOf(((ImageView) find(viewId)).getDrawable()).getCreatedFromResId();
     }

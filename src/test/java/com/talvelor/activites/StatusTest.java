@@ -142,7 +142,7 @@ public class StatusTest extends LockScreenTestBase {
     @Test
     public void callAfterUnlockStartsNothing() {
         start();
-        drag(find(R.id.topView), 100, 10, 250, 10);
+        swipeRight();
         assertNull(call(TelephonyManager.EXTRA_STATE_RINGING));
     }
 }
