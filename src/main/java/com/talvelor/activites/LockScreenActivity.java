@@ -561,6 +561,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 LockScreenActivity.this.bluetooth_im.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                        if (defaultAdapter == null) {
+                            return;
+                        }
                         if (defaultAdapter.isEnabled()) {
                             defaultAdapter.disable();
                         } else {
@@ -886,6 +889,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             this.bitmap.recycle();
             this.bitmap = null;
         }
+        if (this.mOnActiveSessionsChangedListener != null) {
+            this.mMediaSessionManager.removeOnActiveSessionsChangedListener(this.mOnActiveSessionsChangedListener);
+        }
         try {
             if (this.mInfoReceiver != null) {
                 unregisterReceiver(this.mInfoReceiver);
@@ -997,7 +1003,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void isBluetoothOn() {
-        if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             this.bluetooth_im.setImageResource(R.drawable.bluetooth_on);
         } else {
             this.bluetooth_im.setImageResource(R.drawable.bluetooth_off);
@@ -1264,6 +1270,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         try {
             this.mMediaSessionManager = (MediaSessionManager) getSystemService("media_session");
             ComponentName componentName = new ComponentName(this, NotificationService.class);
+            if (this.mOnActiveSessionsChangedListener != null) {
+                this.mMediaSessionManager.removeOnActiveSessionsChangedListener(this.mOnActiveSessionsChangedListener);
+            }
             this.mOnActiveSessionsChangedListener = new mOnActiveSessionsChangedListener();
             this.mMediaSessionManager.addOnActiveSessionsChangedListener(this.mOnActiveSessionsChangedListener, componentName);
             synchronized (this) {

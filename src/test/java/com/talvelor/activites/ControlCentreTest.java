@@ -36,12 +36,16 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowMediaController;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 public class ControlCentreTest extends LockScreenTestBase {
 
@@ -95,6 +99,15 @@ public class ControlCentreTest extends LockScreenTestBase {
         find(R.id.bluetooth_im).performClick();
         assertEquals(wifiWasOn, wifi.isWifiEnabled());
         assertEquals(bluetoothWasOn, bluetooth.isEnabled());
+    }
+
+    @Test
+    public void withoutBluetoothHardwareTheLockScreenStartsAndItsToggleDoesNothing() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        start();
+        assertEquals(R.drawable.bluetooth_off, shownResource(R.id.bluetooth_im));
+        find(R.id.bluetooth_im).performClick();
+        assertTrue(locked());
     }
 
     @Test
@@ -261,6 +274,18 @@ public class ControlCentreTest extends LockScreenTestBase {
         int size = context.getResources().getDimensionPixelSize(R.dimen.music_photo_art_size);
         assertEquals(size, shownBitmap(R.id.music_icon_iv).getWidth());
         assertEquals(size / 2, shownBitmap(R.id.music_icon_iv).getHeight());
+    }
+
+    @Test
+    public void mediaKeysWithNoPlayingSessionKeepOneSessionListenerTillDestroy() {
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "com.talvelor/com.talvelor.model.NotificationService");
+        Set<?> listeners = ReflectionHelpers.getStaticField(ShadowMediaSessionManager.class, "listeners");
+        start();
+        find(R.id.play_iv).performClick();
+        find(R.id.next_iv).performClick();
+        assertEquals(1, listeners.size());
+        controller.pause().stop().destroy();
+        assertEquals(0, listeners.size());
     }
 
     @Test
