@@ -1270,11 +1270,10 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         try {
             this.mMediaSessionManager = (MediaSessionManager) getSystemService("media_session");
             ComponentName componentName = new ComponentName(this, NotificationService.class);
-            if (this.mOnActiveSessionsChangedListener != null) {
-                this.mMediaSessionManager.removeOnActiveSessionsChangedListener(this.mOnActiveSessionsChangedListener);
+            if (this.mOnActiveSessionsChangedListener == null) {
+                this.mOnActiveSessionsChangedListener = new mOnActiveSessionsChangedListener();
+                this.mMediaSessionManager.addOnActiveSessionsChangedListener(this.mOnActiveSessionsChangedListener, componentName);
             }
-            this.mOnActiveSessionsChangedListener = new mOnActiveSessionsChangedListener();
-            this.mMediaSessionManager.addOnActiveSessionsChangedListener(this.mOnActiveSessionsChangedListener, componentName);
             synchronized (this) {
                 this.mMediaControllerList = this.mMediaSessionManager.getActiveSessions(componentName);
                 musicDetail();
