@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -28,6 +29,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,6 +39,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -374,28 +377,29 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     private void mWindowAddView() {
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        int i = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+        int i = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         this.wmParams = new WindowManager.LayoutParams();
-        this.wmParams.format = -3;
+        this.wmParams.format = PixelFormat.TRANSLUCENT;
         this.wmParams.type = i;
-        this.wmParams.flags = 1280;
-        this.wmParams.width = -1;
-        this.wmParams.height = -1;
-        view.setSystemUiVisibility(3846);
+        this.wmParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        this.wmParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        this.wmParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         try {
             mWindowManager.addView(view, this.wmParams);
             Log.e(".............", "addView");
         } catch (Exception e) {
-            Toast.makeText(this.mContext, "Something went Wrong", 1).show();
+            Toast.makeText(this.mContext, "Something went Wrong", Toast.LENGTH_LONG).show();
         }
     }
 
     public boolean onTouch(View view2, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.x1 = motionEvent.getX();
             this.y1 = motionEvent.getY();
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             this.x2 = motionEvent.getX();
             this.y2 = motionEvent.getY();
             if (this.x2 - this.x1 > 100.0f) {
@@ -404,7 +408,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                         downLayoutVisible();
                     } else {
                         if (MySettings.getVibrate(this.mContext)) {
-                            ((Vibrator) getSystemService("vibrator")).vibrate(50);
+                            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                         }
                         clearAll();
                     }
@@ -420,7 +424,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                         this.play_iv.setImageResource(R.drawable.play);
                     }
                 }
-                view.findViewById(R.id.buttom_camera_tourch_rl).setVisibility(8);
+                view.findViewById(R.id.buttom_camera_tourch_rl).setVisibility(View.GONE);
                 this.content.setVisibility(View.VISIBLE);
                 try {
                     this.main_bg.setImageBitmap(BlurBuilder.blur(this.mContext, this.bitmap.copy(Bitmap.Config.ARGB_8888, false)));
@@ -430,7 +434,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 mobilecheack();
             } else if (this.y2 - this.y1 > 100.0f) {
                 view.findViewById(R.id.buttom_camera_tourch_rl).setVisibility(View.VISIBLE);
-                this.content.setVisibility(8);
+                this.content.setVisibility(View.GONE);
                 this.main_bg.setImageBitmap(this.bitmap);
                 this.content.setAnimation(outToBottomAnimation());
                 mobilecheack();
@@ -500,13 +504,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 LockScreenActivity.this.mHandler = new mHandler(LockScreenActivity.this.mAudioManager);
                 LockScreenActivity.this.sound_boxed_vertical = (BoxedVertical) LockScreenActivity.view.findViewById(R.id.sound_boxed_vertical);
                 LockScreenActivity.this.sound_boxed_vertical.setCornerRadius((int) Constants.convertDpToPixel(8.0f, LockScreenActivity.this.mContext));
-                LockScreenActivity.this.audioManager = (AudioManager) LockScreenActivity.this.getSystemService("audio");
-                LockScreenActivity.this.sound_boxed_vertical.setValue(LockScreenActivity.this.audioManager.getStreamVolume(2));
+                LockScreenActivity.this.audioManager = (AudioManager) LockScreenActivity.this.getSystemService(Context.AUDIO_SERVICE);
+                LockScreenActivity.this.sound_boxed_vertical.setValue(LockScreenActivity.this.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                 LockScreenActivity.this.sound_boxed_vertical.setOnBoxedPointsChangeListener(new BoxedVertical.OnValuesChangeListener() {
                     public void onPointsChanged(BoxedVertical boxedVertical, int i) {
                         try {
                             if (Constants.checkSystemWritePermission(LockScreenActivity.this)) {
-                                LockScreenActivity.this.audioManager.setStreamVolume(2, i, 0);
+                                LockScreenActivity.this.audioManager.setStreamVolume(AudioManager.STREAM_RING, i, 0);
                             }
                         } catch (Exception unused) {
                         }
@@ -580,7 +584,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                             LockScreenActivity.this.clearAll();
                         }
                         Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         LockScreenActivity.this.startActivity(intent);
                     }
                 });
@@ -593,7 +597,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                             LockScreenActivity.this.clearAll();
                         }
                         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         LockScreenActivity.this.startActivity(intent);
                     }
                 });
@@ -623,7 +627,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                                 LockScreenActivity.this.startActivity(LockScreenActivity.this.getPackageManager().getLaunchIntentForPackage(Constants.getCameraPkg(LockScreenActivity.this.mContext)));
                             } catch (Exception unused) {
                             }
-                            LockScreenActivity.this.content.setVisibility(8);
+                            LockScreenActivity.this.content.setVisibility(View.GONE);
                         } catch (Exception unused2) {
                         }
                     }
@@ -648,7 +652,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                                 LockScreenActivity.this.startActivity(LockScreenActivity.this.getPackageManager().getLaunchIntentForPackage(Constants.getCameraPkg(LockScreenActivity.this.mContext)));
                             } catch (Exception unused) {
                             }
-                            LockScreenActivity.this.content.setVisibility(8);
+                            LockScreenActivity.this.content.setVisibility(View.GONE);
                         } catch (Exception unused2) {
                         }
                     }
@@ -701,7 +705,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                     }
                 });
                 LockScreenActivity.this.play_iv = (ImageView) LockScreenActivity.view.findViewById(R.id.play_iv);
-                LockScreenActivity.this.mNotificationManager = (NotificationManager) LockScreenActivity.this.getSystemService("notification");
+                LockScreenActivity.this.mNotificationManager = (NotificationManager) LockScreenActivity.this.getSystemService(Context.NOTIFICATION_SERVICE);
                 LockScreenActivity.this.doNotDisturb_iv = (ImageView) LockScreenActivity.view.findViewById(R.id.doNotDisturb_iv);
                 if (Constants.checkSystemWritePermission(LockScreenActivity.this)) {
                     try {
@@ -720,12 +724,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 LockScreenActivity.this.doNotDisturb_iv.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (!LockScreenActivity.this.doNotDisturb) {
-                            LockScreenActivity.this.changeInterruptionFiler(3);
+                            LockScreenActivity.this.changeInterruptionFiler(NotificationManager.INTERRUPTION_FILTER_NONE);
                             LockScreenActivity.this.doNotDisturb_iv.setImageResource(R.drawable.donot_disturb_on);
                             LockScreenActivity.this.doNotDisturb = true;
                             return;
                         }
-                        LockScreenActivity.this.changeInterruptionFiler(1);
+                        LockScreenActivity.this.changeInterruptionFiler(NotificationManager.INTERRUPTION_FILTER_ALL);
                         LockScreenActivity.this.doNotDisturb_iv.setImageResource(R.drawable.donot_disturb_off);
                         LockScreenActivity.this.doNotDisturb = false;
                     }
@@ -740,7 +744,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 LockScreenActivity.this.mPhoneStatelistener.setImageView(LockScreenActivity.this.iv_simInfo1);
                 TelephonyManager telephonyManager = (TelephonyManager) LockScreenActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
-                    telephonyManager.listen(LockScreenActivity.this.mPhoneStatelistener, 256);
+                    telephonyManager.listen(LockScreenActivity.this.mPhoneStatelistener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                     try {
                         telephonyManager.getNetworkOperatorName();
                     } catch (SecurityException e2) {
@@ -772,7 +776,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                         LockScreenActivity.this.passcode = "";
                         LockScreenActivity.this.FeelDot(LockScreenActivity.this.passcode);
                         LockScreenActivity.view.findViewById(R.id.topView).setVisibility(View.VISIBLE);
-                        LockScreenActivity.view.findViewById(R.id.downView).setVisibility(8);
+                        LockScreenActivity.view.findViewById(R.id.downView).setVisibility(View.GONE);
                         LockScreenActivity.this.onlyOne = true;
                     }
                 });
@@ -798,20 +802,20 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                             LockScreenActivity.this.play_iv.setImageResource(R.drawable.pause);
                             LockScreenActivity.mBoolean = true;
                         }
-                        LockScreenActivity.this.mediaFunciton(79);
+                        LockScreenActivity.this.mediaFunciton(KeyEvent.KEYCODE_HEADSETHOOK);
                     }
                 });
                 LockScreenActivity.view.findViewById(R.id.prev_iv).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        LockScreenActivity.this.mediaFunciton(88);
+                        LockScreenActivity.this.mediaFunciton(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                     }
                 });
                 LockScreenActivity.view.findViewById(R.id.next_iv).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        LockScreenActivity.this.mediaFunciton(87);
+                        LockScreenActivity.this.mediaFunciton(KeyEvent.KEYCODE_MEDIA_NEXT);
                     }
                 });
-                LockScreenActivity.this.vibrator = (Vibrator) LockScreenActivity.this.getApplicationContext().getSystemService("vibrator");
+                LockScreenActivity.this.vibrator = (Vibrator) LockScreenActivity.this.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                 LockScreenActivity.this.filter = new IntentFilter();
                 LockScreenActivity.this.filter.addAction("android.intent.action.BATTERY_CHANGED");
                 LockScreenActivity.this.filter.addAction("android.net.wifi.RSSI_CHANGED");
@@ -914,8 +918,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     private void setBrightness(int i) {
         // Switch off automatic brightness before writing a manual value
-        if (getBrightMode() == 1) {
-            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
+        if (getBrightMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         }
         Settings.System.putInt(getContentResolver(), "screen_brightness", i);
     }
@@ -975,7 +979,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         }
         try {
             Intent intent2 = new Intent("android.settings.WIRELESS_SETTINGS");
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent2);
         } catch (ActivityNotFoundException e) {
             Log.e("exception", "" + e);
@@ -1032,14 +1036,14 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     private Animation outToBottomAnimation() {
-        TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 1.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         return translateAnimation;
     }
 
     private Animation outFromBottomAnimation() {
-        TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 1.0f, 2, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         return translateAnimation;
@@ -1047,7 +1051,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     private void setTime() {
         this.tv_time.setText(new SimpleDateFormat("h:mm").format(new Date()));
-        int i = Calendar.getInstance().get(5);
+        int i = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         String format = new SimpleDateFormat("MMM").format(Calendar.getInstance().getTime());
         this.tv_date.setText(new SimpleDateFormat("EEEE").format(new Date()) + ", " + String.valueOf(i) + " " + format);
     }
@@ -1085,7 +1089,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 this.cam.setPreviewDisplay(surfaceHolder2);
             } catch (Exception e) {
                 if (this.cam == null) {
-                    Toast.makeText(this.mContext, "Phone restart required for this feature.!", 0).show();
+                    Toast.makeText(this.mContext, "Phone restart required for this feature.!", Toast.LENGTH_SHORT).show();
                 } else {
                     this.cam.release();
                     this.cam = null;
@@ -1105,7 +1109,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     public void batteryInfo(Intent intent) {
         int intExtra = intent.getIntExtra("status", 0);
-        boolean z = intExtra == 2 || intExtra == 5;
+        boolean z = intExtra == BatteryManager.BATTERY_STATUS_CHARGING || intExtra == BatteryManager.BATTERY_STATUS_FULL;
         if (z) {
             this.BatteryInfo.setImageResource(R.drawable.charging);
             return;
@@ -1148,7 +1152,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             this.wifi_iv.setImageResource(R.drawable.wifi_on);
             return;
         }
-        this.iv_wifiInfo.setVisibility(8);
+        this.iv_wifiInfo.setVisibility(View.GONE);
         this.wifi_iv.setImageResource(R.drawable.wifi_off);
     }
 
@@ -1231,9 +1235,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         }
         if (this.mMediaController != null) {
             long uptimeMillis = SystemClock.uptimeMillis();
-            this.mMediaController.dispatchMediaButtonEvent(new KeyEvent(uptimeMillis, uptimeMillis, 0, i, 0));
+            this.mMediaController.dispatchMediaButtonEvent(new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_DOWN, i, 0));
             long uptimeMillis2 = SystemClock.uptimeMillis();
-            this.mMediaController.dispatchMediaButtonEvent(new KeyEvent(uptimeMillis2, uptimeMillis2, 1, i, 0));
+            this.mMediaController.dispatchMediaButtonEvent(new KeyEvent(uptimeMillis2, uptimeMillis2, KeyEvent.ACTION_UP, i, 0));
         }
     }
 
@@ -1268,7 +1272,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             return;
         }
         try {
-            this.mMediaSessionManager = (MediaSessionManager) getSystemService("media_session");
+            this.mMediaSessionManager = (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
             ComponentName componentName = new ComponentName(this, NotificationService.class);
             if (this.mOnActiveSessionsChangedListener == null) {
                 this.mOnActiveSessionsChangedListener = new mOnActiveSessionsChangedListener();
@@ -1293,7 +1297,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 while (it.hasNext()) {
                     MediaController next = it.next();
                     next.getPackageName();
-                    if (next.getPlaybackState() != null && next.getPlaybackState().getState() == 3) {
+                    if (next.getPlaybackState() != null && next.getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                         this.mMediaController = next;
                         setMediaMetadataToView(next.getMetadata());
                         next.registerCallback(this.mCallback);
