@@ -85,7 +85,7 @@ import java.util.List;
 
 public class LockScreenActivity extends BaseActivity implements View.OnTouchListener, View.OnClickListener, SurfaceHolder.Callback {
     public static int timeout_mode = 0;
-    private static boolean mBoolean;
+    private static boolean isPlaying;
     public static WindowManager mWindowManager;
     public static RelativeLayout view;
     ImageView BatteryInfo;
@@ -194,18 +194,18 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     private BroadcastReceiver onNotice = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             Calendar instance = Calendar.getInstance();
-            String stringExtra = intent.getStringExtra("id");
-            String stringExtra2 = intent.getStringExtra("package");
-            String stringExtra3 = intent.getStringExtra("title");
-            String stringExtra5 = intent.getStringExtra("text");
-            long longExtra = intent.getLongExtra("postTime", instance.getTime().getTime());
+            String id = intent.getStringExtra("id");
+            String packageName = intent.getStringExtra("package");
+            String title = intent.getStringExtra("title");
+            String text = intent.getStringExtra("text");
+            long postTime = intent.getLongExtra("postTime", instance.getTime().getTime());
             Bitmap bitmap = (Bitmap) intent.getParcelableExtra("icon");
             PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("pendingIntent");
-            if (stringExtra3 != null && !stringExtra3.contains("displaying over other")) {
-                Notification notification = new Notification(stringExtra, bitmap, stringExtra3, stringExtra5, 1, stringExtra2, longExtra, pendingIntent);
+            if (title != null && !title.contains("displaying over other")) {
+                Notification notification = new Notification(id, bitmap, title, text, 1, packageName, postTime, pendingIntent);
                 int i = 0;
                 for (int i2 = 0; i2 < LockScreenActivity.this.notificationList.size(); i2++) {
-                    if (LockScreenActivity.this.notificationList.get(i2).id.equals(stringExtra) && !LockScreenActivity.this.notificationList.get(i2).pack.equals("android")) {
+                    if (LockScreenActivity.this.notificationList.get(i2).id.equals(id) && !LockScreenActivity.this.notificationList.get(i2).pack.equals("android")) {
                         LockScreenActivity.this.notificationList.remove(i2);
                     }
                 }
@@ -259,16 +259,16 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     class mHandler extends Handler {
-        AudioManager maudioManagerX;
+        AudioManager audioManager;
 
         private mHandler(AudioManager audioManager) {
-            this.maudioManagerX = audioManager;
+            this.audioManager = audioManager;
         }
 
         public final void handleMessage(Message message) {
             if (message.what == 1) {
-                LockScreenActivity.mBoolean = !this.maudioManagerX.isMusicActive();
-                if (LockScreenActivity.mBoolean) {
+                LockScreenActivity.isPlaying = !this.audioManager.isMusicActive();
+                if (LockScreenActivity.isPlaying) {
                     LockScreenActivity.this.play_iv.setImageResource(R.drawable.play);
                 } else {
                     LockScreenActivity.this.play_iv.setImageResource(R.drawable.pause);
@@ -334,8 +334,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         mWindowAddView();
     }
 
-    public void onClick(View view2) {
-        switch (view2.getId()) {
+    public void onClick(View clicked) {
+        switch (clicked.getId()) {
             case R.id.lnum0:
                 this.passcode += "0";
                 break;
@@ -394,7 +394,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         }
     }
 
-    public boolean onTouch(View view2, MotionEvent motionEvent) {
+    public boolean onTouch(View touched, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             this.x1 = motionEvent.getX();
@@ -415,10 +415,10 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                     this.onlyOne = false;
                 }
             } else if (this.y1 - this.y2 > 100.0f) {
-                mBoolean = isMusicActive();
-                if (mBoolean) {
+                isPlaying = isMusicActive();
+                if (isPlaying) {
                     InitPlayer();
-                    if (mBoolean) {
+                    if (isPlaying) {
                         this.play_iv.setImageResource(R.drawable.pause);
                     } else {
                         this.play_iv.setImageResource(R.drawable.play);
@@ -734,12 +734,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                         LockScreenActivity.this.doNotDisturb = false;
                     }
                 });
-                Typeface createFromAsset = Typeface.createFromAsset(LockScreenActivity.this.getAssets(), "sf_pro_thin.ttf");
-                Typeface createFromAsset2 = Typeface.createFromAsset(LockScreenActivity.this.getAssets(), "sf_pro_regular.ttf");
+                Typeface thin = Typeface.createFromAsset(LockScreenActivity.this.getAssets(), "sf_pro_thin.ttf");
+                Typeface regular = Typeface.createFromAsset(LockScreenActivity.this.getAssets(), "sf_pro_regular.ttf");
                 LockScreenActivity.this.BatteryInfo = (ImageView) LockScreenActivity.view.findViewById(R.id.iv_batteryInfo);
                 LockScreenActivity.this.iv_simInfo1 = (ImageView) LockScreenActivity.view.findViewById(R.id.iv_simInfo1);
-                LockScreenActivity.this.tv_time.setTypeface(createFromAsset);
-                LockScreenActivity.this.tv_date.setTypeface(createFromAsset2);
+                LockScreenActivity.this.tv_time.setTypeface(thin);
+                LockScreenActivity.this.tv_date.setTypeface(regular);
                 LockScreenActivity.this.mPhoneStatelistener = new MyPhoneStateListener();
                 LockScreenActivity.this.mPhoneStatelistener.setImageView(LockScreenActivity.this.iv_simInfo1);
                 TelephonyManager telephonyManager = (TelephonyManager) LockScreenActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
@@ -795,12 +795,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 });
                 LockScreenActivity.view.findViewById(R.id.play_iv).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        if (LockScreenActivity.mBoolean) {
+                        if (LockScreenActivity.isPlaying) {
                             LockScreenActivity.this.play_iv.setImageResource(R.drawable.play);
-                            LockScreenActivity.mBoolean = false;
+                            LockScreenActivity.isPlaying = false;
                         } else {
                             LockScreenActivity.this.play_iv.setImageResource(R.drawable.pause);
-                            LockScreenActivity.mBoolean = true;
+                            LockScreenActivity.isPlaying = true;
                         }
                         LockScreenActivity.this.mediaFunciton(KeyEvent.KEYCODE_HEADSETHOOK);
                     }
@@ -873,8 +873,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent.getExtras() != null) {
-            String string = intent.getExtras().getString("state");
-            if (string != null && (string.equals(TelephonyManager.EXTRA_STATE_RINGING) || string.equals(TelephonyManager.EXTRA_STATE_OFFHOOK))) {
+            String state = intent.getExtras().getString("state");
+            if (state != null && (state.equals(TelephonyManager.EXTRA_STATE_RINGING) || state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK))) {
                 mWindowManager.removeView(view);
                 finish();
             }
@@ -978,9 +978,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             clearAll();
         }
         try {
-            Intent intent2 = new Intent("android.settings.WIRELESS_SETTINGS");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.e("exception", "" + e);
         }
@@ -1024,15 +1024,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     public boolean isMobileDataEnable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean z = false;
+        boolean enabled = false;
         try {
             // getMobileDataEnabled is hidden, so it is called through reflection
-            Method declaredMethod = Class.forName(connectivityManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
-            declaredMethod.setAccessible(true);
-            z = ((Boolean) declaredMethod.invoke(connectivityManager)).booleanValue();
+            Method method = Class.forName(connectivityManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
+            method.setAccessible(true);
+            enabled = ((Boolean) method.invoke(connectivityManager)).booleanValue();
         } catch (Exception unused) {
         }
-        return z;
+        return enabled;
     }
 
     private Animation outToBottomAnimation() {
@@ -1051,9 +1051,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     private void setTime() {
         this.tv_time.setText(new SimpleDateFormat("h:mm").format(new Date()));
-        int i = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        String format = new SimpleDateFormat("MMM").format(Calendar.getInstance().getTime());
-        this.tv_date.setText(new SimpleDateFormat("EEEE").format(new Date()) + ", " + String.valueOf(i) + " " + format);
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        String month = new SimpleDateFormat("MMM").format(Calendar.getInstance().getTime());
+        this.tv_date.setText(new SimpleDateFormat("EEEE").format(new Date()) + ", " + day + " " + month);
     }
 
     public void wifiLevel() {
@@ -1070,23 +1070,23 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         }
     }
 
-    public void surfaceCreated(SurfaceHolder surfaceHolder2) {
-        this.surfaceHolder = surfaceHolder2;
+    public void surfaceCreated(SurfaceHolder holder) {
+        this.surfaceHolder = holder;
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceHolder2, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
-    public void surfaceDestroyed(SurfaceHolder surfaceHolder2) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         releaseCamera();
     }
 
-    private void acquireCamera(SurfaceHolder surfaceHolder2) {
+    private void acquireCamera(SurfaceHolder holder) {
         if (this.cam == null) {
             try {
                 this.cam = Camera.open();
                 this.params = this.cam.getParameters();
-                this.cam.setPreviewDisplay(surfaceHolder2);
+                this.cam.setPreviewDisplay(holder);
             } catch (Exception e) {
                 if (this.cam == null) {
                     Toast.makeText(this.mContext, "Phone restart required for this feature.!", Toast.LENGTH_SHORT).show();
@@ -1108,9 +1108,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     public void batteryInfo(Intent intent) {
-        int intExtra = intent.getIntExtra("status", 0);
-        boolean z = intExtra == BatteryManager.BATTERY_STATUS_CHARGING || intExtra == BatteryManager.BATTERY_STATUS_FULL;
-        if (z) {
+        int status = intent.getIntExtra("status", 0);
+        boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+        if (charging) {
             this.BatteryInfo.setImageResource(R.drawable.charging);
             return;
         }
@@ -1313,16 +1313,16 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     private void setMediaMetadataToView(MediaMetadata mediaMetadata) {
         try {
             if (mediaMetadata != null && Build.VERSION.SDK_INT >= 21) {
-                String string = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE);
+                String title = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE);
                 String string2 = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
                 String string3 = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ALBUM);
-                String string4 = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI);
-                String[] strArr = {string, string2, string3, string4};
-                if (string != null && !string.isEmpty()) {
-                    ((TextView) view.findViewById(R.id.music_tv)).setText(string);
+                String artUri = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI);
+                String[] strArr = {title, string2, string3, artUri};
+                if (title != null && !title.isEmpty()) {
+                    ((TextView) view.findViewById(R.id.music_tv)).setText(title);
                 }
-                if (string4 != null && !string4.isEmpty()) {
-                    ((ImageView) view.findViewById(R.id.music_icon_iv)).setImageURI(Uri.parse(string4));
+                if (artUri != null && !artUri.isEmpty()) {
+                    ((ImageView) view.findViewById(R.id.music_icon_iv)).setImageURI(Uri.parse(artUri));
                 } else {
                     Bitmap bitmap = mediaMetadata.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART);
                     if (bitmap != null) {
