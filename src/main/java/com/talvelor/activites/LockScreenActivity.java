@@ -162,7 +162,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     private float y1;
     private float y2;
     boolean isFlashOn = false;
-    Boolean isRotationOn = Boolean.valueOf(false);
+    Boolean isRotationOn = false;
     ArrayList<Notification> notificationList = new ArrayList<>();
     private boolean doNotDisturb = false;
     private BroadcastReceiver mInfoReceiver = new BroadcastReceiver() {
@@ -193,14 +193,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     };
     private BroadcastReceiver onNotice = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            Calendar instance = Calendar.getInstance();
             String id = intent.getStringExtra("id");
             String packageName = intent.getStringExtra("package");
             String title = intent.getStringExtra("title");
             String text = intent.getStringExtra("text");
-            long postTime = intent.getLongExtra("postTime", instance.getTime().getTime());
-            Bitmap bitmap = (Bitmap) intent.getParcelableExtra("icon");
-            PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("pendingIntent");
+            long postTime = intent.getLongExtra("postTime", Calendar.getInstance().getTime().getTime());
+            Bitmap bitmap = intent.getParcelableExtra("icon");
+            PendingIntent pendingIntent = intent.getParcelableExtra("pendingIntent");
             if (title != null && !title.contains("displaying over other")) {
                 Notification notification = new Notification(id, bitmap, title, text, 1, packageName, postTime, pendingIntent);
                 int i = 0;
@@ -232,7 +231,6 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         }
 
         public final void onPlaybackStateChanged(PlaybackState playbackState) {
-            Integer.valueOf(playbackState.getState()).intValue();
         }
 
         public final void onMetadataChanged(MediaMetadata mediaMetadata) {
@@ -301,8 +299,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                     LockScreenActivity.this.bitmap.recycle();
                     LockScreenActivity.this.bitmap = null;
                 }
-                LockScreenActivity lockScreenActivity = LockScreenActivity.this;
-                lockScreenActivity.bitmap = BitmapFactory.decodeResource(lockScreenActivity.getResources(), R.drawable.xiaomi_bg);
+                LockScreenActivity.this.bitmap = BitmapFactory.decodeResource(LockScreenActivity.this.getResources(), R.drawable.xiaomi_bg);
                 LockScreenActivity.this.main_bg.setImageBitmap(LockScreenActivity.this.bitmap);
             }
 
@@ -322,15 +319,14 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         if (file.exists() && file.canRead()) {
             Picasso.get().load("file://" + str).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(this.target);
         } else {
-            Bitmap bitmap2 = this.bitmap;
-            if (bitmap2 != null) {
-                bitmap2.recycle();
+            if (this.bitmap != null) {
+                this.bitmap.recycle();
                 this.bitmap = null;
             }
             this.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.xiaomi_bg);
             this.main_bg.setImageBitmap(this.bitmap);
         }
-        new bgTask().execute(new Object[0]);
+        new bgTask().execute();
         mWindowAddView();
     }
 
@@ -377,10 +373,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     private void mWindowAddView() {
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        int i = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         this.wmParams = new WindowManager.LayoutParams();
         this.wmParams.format = PixelFormat.TRANSLUCENT;
-        this.wmParams.type = i;
+        this.wmParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         this.wmParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         this.wmParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         this.wmParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -907,13 +902,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void getBrightness() {
-        float f = 0.0f;
+        int value = 0;
         try {
-            f = (float) Settings.System.getInt(this.mContext.getContentResolver(), "screen_brightness");
+            value = Settings.System.getInt(this.mContext.getContentResolver(), "screen_brightness");
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        this.brighness_boxed_vertical.setValue((int) f);
+        this.brighness_boxed_vertical.setValue(value);
     }
 
     private void setBrightness(int i) {
@@ -925,12 +920,11 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     protected int getBrightMode() {
-        int i = 0;
         try {
             return Settings.System.getInt(getContentResolver(), "screen_brightness_mode");
         } catch (Exception e) {
             Log.d("tag", e.toString());
-            return i;
+            return 0;
         }
     }
 
@@ -987,19 +981,19 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     public void isAirplaneModeOn() {
-        Integer num;
+        boolean airplaneModeOn;
         if (Build.VERSION.SDK_INT >= 17) {
             if (Settings.Global.getInt(getContentResolver(), "airplane_mode_on", 0) == 0) {
-                num = null;
+                airplaneModeOn = false;
             } else {
-                num = 1;
+                airplaneModeOn = true;
             }
         } else if (Settings.System.getInt(getContentResolver(), "airplane_mode_on", 0) == 0) {
-            num = null;
+            airplaneModeOn = false;
         } else {
-            num = 1;
+            airplaneModeOn = true;
         }
-        if (num != null) {
+        if (airplaneModeOn) {
             this.airplane_iv.setImageResource(R.drawable.airplane_on);
         } else {
             this.airplane_iv.setImageResource(R.drawable.airplane_off);
@@ -1027,9 +1021,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         boolean enabled = false;
         try {
             // getMobileDataEnabled is hidden, so it is called through reflection
-            Method method = Class.forName(connectivityManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
+            Method method = connectivityManager.getClass().getDeclaredMethod("getMobileDataEnabled");
             method.setAccessible(true);
-            enabled = ((Boolean) method.invoke(connectivityManager)).booleanValue();
+            enabled = (Boolean) method.invoke(connectivityManager);
         } catch (Exception unused) {
         }
         return enabled;
@@ -1124,9 +1118,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 }
             }
         }
-        CustomNotificationAdapter customNotificationAdapter = this.notificationAdapter;
-        if (customNotificationAdapter != null) {
-            customNotificationAdapter.notifyDataSetChanged();
+        if (this.notificationAdapter != null) {
+            this.notificationAdapter.notifyDataSetChanged();
         }
         levels();
     }
@@ -1296,7 +1289,6 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 Iterator<MediaController> it = this.mMediaControllerList.iterator();
                 while (it.hasNext()) {
                     MediaController next = it.next();
-                    next.getPackageName();
                     if (next.getPlaybackState() != null && next.getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                         this.mMediaController = next;
                         setMediaMetadataToView(next.getMetadata());
@@ -1314,10 +1306,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         try {
             if (mediaMetadata != null && Build.VERSION.SDK_INT >= 21) {
                 String title = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE);
-                String string2 = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
-                String string3 = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ALBUM);
                 String artUri = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI);
-                String[] strArr = {title, string2, string3, artUri};
                 if (title != null && !title.isEmpty()) {
                     ((TextView) view.findViewById(R.id.music_tv)).setText(title);
                 }
