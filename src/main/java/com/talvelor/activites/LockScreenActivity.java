@@ -1001,7 +1001,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void isBluetoothOn() {
-        if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (defaultAdapter != null && defaultAdapter.isEnabled()) {
             this.bluetooth_im.setImageResource(R.drawable.bluetooth_on);
         } else {
             this.bluetooth_im.setImageResource(R.drawable.bluetooth_off);
