@@ -71,7 +71,11 @@ public class LockScreenActivityTest extends LockScreenTestBase {
         swipeRight();
         assertEquals(View.VISIBLE, find(R.id.downView).getVisibility());
         assertTrue(locked());
-        type("1234");
+        type("12");
+        // a dot fills for each digit typed
+        assertEquals(Color.WHITE, shownBitmap(R.id.imgpass2).getPixel(8, 8));
+        assertEquals(Color.rgb(142, 142, 147), shownBitmap(R.id.imgpass3).getPixel(8, 8));
+        type("34");
         assertFalse(locked());
     }
 
